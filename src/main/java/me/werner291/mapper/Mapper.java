@@ -83,6 +83,8 @@ public class Mapper extends JFrame implements ActionListener {
 		// Added before init, since the buffer strategy can only be created on a displayable
 		// canvas.
 		this.add(getMapScreen());
+		// Lay out the components added to the already shown frame, or the canvas may stay 1x1.
+		this.validate();
 		getMapScreen().init();
 
 		boolean running = true;
