@@ -52,15 +52,15 @@ public class MapDest implements MapLocation {
 
 	public void editName() {
 		String name = JOptionPane.showInputDialog("Specify the name of this destination. Do not use spaces or \\."+System.getProperty("line.separator")+"The current name is \""+this.name+"\".");
-		// A null result means the dialog was cancelled, and the old name is kept.
-		if(name == null) {
+		// A null result (the dialog was cancelled) or an empty name keeps the old name.
+		if(name == null || name.isEmpty()) {
 			JOptionPane.showMessageDialog(Mapper.getProgramInstance(), "You need to specify a name!");
 			return;
 		}
 		char[] nameChars = new char[name.length()];
 		name.getChars(0, name.length(), nameChars, 0);
 		for(int i = 0;i<nameChars.length;i++) {
-			// Any space or backslash rejects the whole name. An empty string is accepted.
+			// Any space or backslash rejects the whole name.
 			if(nameChars[i] == ' '|| nameChars[i] == '\\') {
 				JOptionPane.showMessageDialog(Mapper.getProgramInstance(), "Do not use \" \" or \"/\" or \"\\\". This causes problems when saving or loading.");
 				return;

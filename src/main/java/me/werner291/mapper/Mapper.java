@@ -187,6 +187,7 @@ public class Mapper extends JFrame implements ActionListener {
 						getMapScreen().getRoadMap().save(null);
 					} catch (IOException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(Mapper.this, "The map could not be saved.\n" + e);
 					}
 					
 				}
@@ -211,6 +212,7 @@ public class Mapper extends JFrame implements ActionListener {
 						getMapScreen().getRoadMap().save(saveFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(Mapper.this, "The map could not be saved.\n" + e);
 					}
 					
 				}

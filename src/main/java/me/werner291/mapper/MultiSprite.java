@@ -12,6 +12,7 @@ public class MultiSprite extends Sprite {
 		// The first image shown is frames[frameNumber], so frameNumber must be a valid index into
 		// frames.
 		super(frames[frameNumber], xOrigin, yOrigin);
+		this.frameNumber = frameNumber;
 		this.frameAmount = frameAmount;
 		// The array is cloned, so later changes to the caller's array do not change the frames.
 		// The Image objects are still shared.

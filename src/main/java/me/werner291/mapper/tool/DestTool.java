@@ -17,16 +17,15 @@ import me.werner291.mapper.Mapper;
 public class DestTool implements MapTool {
 	@Override
 	public void leftClick(int x, int y) {
-		// A null result means the dialog was cancelled, and nothing is added.
+		// A null result means the dialog was cancelled. Neither it nor an empty name adds anything.
 		String dialogInput = JOptionPane.showInputDialog("Specify the name of this destination. Do not use spaces or \\.");
-		if (dialogInput == null) {
+		if (dialogInput == null || dialogInput.isEmpty()) {
 			JOptionPane.showMessageDialog(Mapper.getProgramInstance(), "You need to specify a name!");
 			return;
 		} else {
 			char[] chars = new char[dialogInput.length()];
 			dialogInput.getChars(0, dialogInput.length(), chars, 0);
-			// Only spaces and backslashes are rejected. An empty name passes this loop and is
-			// added.
+			// Only spaces and backslashes are rejected here.
 			for (int i = 0; i < chars.length; i++) {
 				if (chars[i] == ' ' || chars[i] == '\\') {
 					JOptionPane.showMessageDialog(Mapper.getProgramInstance(), "Do not use \" \" or \"/\" or \"\\\". This causes problems when saving or loading.");
