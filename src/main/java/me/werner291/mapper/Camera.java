@@ -11,9 +11,9 @@ public class Camera {
 	public int zoom;
 	public double scale;
 	
-	public Camera(int x, int y, int zoom) {
+	public Camera(int x, int z, int zoom) {
 		this.x = x;
-		this.z = y;
+		this.z = z;
 		setZoom(zoom);
 	}
 	

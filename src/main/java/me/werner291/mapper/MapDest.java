@@ -12,9 +12,9 @@ public class MapDest implements MapLocation {
 	public int z;
 	public String name;
 	
-	public MapDest(int x2, int y2, String name) {
-		x = x2;
-		z = y2;
+	public MapDest(int x, int z, String name) {
+		this.x = x;
+		this.z = z;
 		this.name = name;
 	}
 
