@@ -33,23 +33,19 @@ public class Camera {
 	}
 	
 	public int screenToWorldZ(int z) {
-		z = (int) ((this.z+z) / scale);
-		return z;
+		return (int) ((this.z+z) / scale);
 	}
 	
 	public int screenToWorldX(int x) {
-		x = (int) ((this.x+x) / scale);
-		return x;
+		return (int) ((this.x+x) / scale);
 	}
 	
 	public int worldToScreenX(int x) {
-		x = (int) ((x * this.scale) - this.x);
-		return x;
+		return (int) ((x * this.scale) - this.x);
 	}
 	
 	public int worldToScreenZ(int z) {
-		z = (int) ((z * this.scale) - this.z);
-		return z;
+		return (int) ((z * this.scale) - this.z);
 	}
 	
 }

@@ -215,8 +215,7 @@ public class MapScreen extends Canvas implements MouseListener, MouseMotionListe
 	}
 
 	public MapNode getClosestNode(int worldX, int worldZ) {
-		MapNode node = roadMap.getClosestNode(worldX, worldZ);
-		return node;
+		return roadMap.getClosestNode(worldX, worldZ);
 	}
 
 	public MapDest getClosestDest(int worldX, int worldZ) {

@@ -18,8 +18,7 @@ public class EditTool implements MapTool {
 		// ignored.
 		if (closest.getManhattanDistance(x, y) < 20) {
 			if (closest instanceof MapDest) {
-				MapDest asDest = (MapDest) closest;
-				asDest.editName();
+				((MapDest) closest).editName();
 			}
 		}
 	}
