@@ -93,13 +93,13 @@ public class MapScreen extends Canvas implements MouseListener, MouseMotionListe
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent me1) {
+	public void mouseClicked(MouseEvent me) {
 		Mapper.getProgramInstance().enqueue(new Runnable() {
 			@Override
 			public void run() {
 				// Screen-to-world conversion uses the camera as it is when the task runs, not when
 				// the click happened.
-				ToolBox.getCurrentTool().leftClick(camera.screenToWorldX(me1.getX()), camera.screenToWorldZ(me1.getY()));
+				ToolBox.getCurrentTool().leftClick(camera.screenToWorldX(me.getX()), camera.screenToWorldZ(me.getY()));
 
 			}
 		});

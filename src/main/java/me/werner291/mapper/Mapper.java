@@ -227,14 +227,14 @@ public class Mapper extends JFrame implements ActionListener {
 			if (returnVal != JFileChooser.APPROVE_OPTION)
 				return;
 
-			final File saveFile = fc.getSelectedFile();
+			final File loadFile = fc.getSelectedFile();
 
 			enqueue(new Runnable() {
 
 				@Override
 				public void run() {
 					try {
-						getMapScreen().getRoadMap().loadFromFile(saveFile);
+						getMapScreen().getRoadMap().loadFromFile(loadFile);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -16,13 +16,13 @@ public class RoadTool implements MapTool {
 	public void leftClick(int x, int y) {
 		// This is a two-click selection. The first hit is stored, the second hit adds the road,
 		// and a miss clears any pending first node.
-		MapNode first = Mapper.getMapScreen().getNodeAt(x, y);
-		if (first == null) {
+		MapNode clickedNode = Mapper.getMapScreen().getNodeAt(x, y);
+		if (clickedNode == null) {
 			node1 = null; //Discard if clicked out of range of any node.
 		} else if (node1 == null) {
-			node1 = first;
+			node1 = clickedNode;
 		} else {
-			Mapper.getMapScreen().addRoad(node1, first);
+			Mapper.getMapScreen().addRoad(node1, clickedNode);
 			node1 = null;
 		}
 	}
